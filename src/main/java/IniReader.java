@@ -91,8 +91,8 @@ public class IniReader {
                currentContent = new Vector();
                continue;
             }
-            // No sections mode
-            else if (!sectioned && currentSection == null) {
+            // No section yet: use the default section
+            else if (currentSection == null) {
                currentSection = defaultSection;
                currentContent = new Vector();
             }
