@@ -184,7 +184,7 @@ public class IniReader {
          // Search all sections
          Enumeration keys = sections.keys();
          while (keys.hasMoreElements()) {
-            Object section = sections.get((String) keys.nextElement());
+            Object section = sections.get(keys.nextElement());
             if (section instanceof Hashtable) {
                result = (String) ((Hashtable) section).get(key);
                if (result != null) {
